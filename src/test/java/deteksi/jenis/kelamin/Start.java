@@ -7,7 +7,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -36,12 +35,11 @@ public class Start {
 
 	/** down, up, wait, share, back, yes or no, as a user would do it. */
 	static void play(DeteksiJK a, String step) {
-		View pad = a.findViewById(R.id.imageViewFingerPlace);
 		switch (step) {
 		case "down":
 		case "up":
-			pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, step.equals("down")
-					? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_UP, 0, 0, 0));
+			a.findViewById(R.id.imageViewFingerPlace).dispatchTouchEvent(MotionEvent.obtain(0, 0,
+					step.equals("down") ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_UP, 0, 0, 0));
 			break;
 		case "wait":
 			shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2500));
