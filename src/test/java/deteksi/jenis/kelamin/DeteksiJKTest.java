@@ -10,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.KeyEvent;
-import android.view.View;
-import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.HashSet;
@@ -28,21 +26,13 @@ public class DeteksiJKTest {
 
 	private final DeteksiJK a = Start.open();
 
-	private String text() {
-		return ((TextView) a.findViewById(R.id.textViewTrueFalse)).getText().toString();
-	}
-
-	private boolean animationShown() {
-		return a.findViewById(R.id.imageViewAnimation).getVisibility() == View.VISIBLE;
-	}
-
 	@Test
 	public void startOpensTheScreenWithTheAnimationHidden() {
 		for (int id : new int[] { R.id.imageViewFalseTrue, R.id.textViewTrueFalse,
 				R.id.imageViewFingerPlace, R.id.buttonShare }) {
 			assertNotNull(a.findViewById(id));
 		}
-		assertFalse(animationShown());
+		assertFalse(Start.animationShown(a));
 	}
 
 	@Test
@@ -53,15 +43,15 @@ public class DeteksiJKTest {
 		Set<String> seen = new HashSet<>();
 		for (int scan = 0; scan < 150; scan++) {
 			Start.play(a, "down");
-			assertEquals(a.getString(R.string.string_scan_progress), text());
-			assertTrue(animationShown());
+			assertEquals(a.getString(R.string.string_scan_progress), Start.text(a));
+			assertTrue(Start.animationShown(a));
 			Start.play(a, "wait");
 			String banner = Start.banner(a);
-			assertEquals(texts.get(banner), text());
-			assertFalse(animationShown());
+			assertEquals(texts.get(banner), Start.text(a));
+			assertFalse(Start.animationShown(a));
 			Start.play(a, "up");
 			assertEquals(banner, Start.banner(a));
-			assertEquals(texts.get(banner), text());
+			assertEquals(texts.get(banner), Start.text(a));
 			seen.add(banner);
 		}
 		assertEquals(texts.keySet(), seen);
@@ -73,11 +63,11 @@ public class DeteksiJKTest {
 		shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2000));
 		Start.play(a, "up");
 		String aborted = a.getString(R.string.string_Aborted);
-		assertEquals(aborted, text());
+		assertEquals(aborted, Start.text(a));
 		assertEquals("unclear_banner", Start.banner(a));
-		assertFalse(animationShown());
+		assertFalse(Start.animationShown(a));
 		Start.play(a, "wait");
-		assertEquals(aborted, text());
+		assertEquals(aborted, Start.text(a));
 	}
 
 	@Test

@@ -63,15 +63,22 @@ public class Start {
 		return a.getResources().getResourceEntryName(id);
 	}
 
+	static String text(DeteksiJK a) {
+		return ((TextView) a.findViewById(R.id.textViewTrueFalse)).getText().toString();
+	}
+
+	static boolean animationShown(DeteksiJK a) {
+		return a.findViewById(R.id.imageViewAnimation).isShown();
+	}
+
 	@Test
 	public void run() {
 		ShadowLog.stream = System.out;
 		DeteksiJK a = open();
 		for (String step : System.getProperty("steps", "").trim().split("\\s+")) {
 			play(a, step);
-			System.out.printf("%s: text \"%s\", banner %s, animation %s%n", step,
-					((TextView) a.findViewById(R.id.textViewTrueFalse)).getText(), banner(a),
-					a.findViewById(R.id.imageViewAnimation).isShown() ? "shown" : "hidden");
+			System.out.printf("%s: text \"%s\", banner %s, animation %s%n", step, text(a), banner(a),
+					animationShown(a) ? "shown" : "hidden");
 			if (step.equals("share")) {
 				Intent chooser = shadowOf(a).getNextStartedActivity();
 				Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
