@@ -147,6 +147,7 @@ public class DeteksiJK extends Activity {
 								mp.release();
 							}
 							// stop animation animation
+							imgAnimation.clearAnimation();
 							imgAnimation.setVisibility(View.GONE);
 
 							// generate random uncleardetermine and animation

@@ -7,6 +7,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -67,8 +68,10 @@ public class Start {
 		return ((TextView) a.findViewById(R.id.textViewTrueFalse)).getText().toString();
 	}
 
+	/** Android still draws a hidden view while an animation is attached to it. */
 	static boolean animationShown(DeteksiJK a) {
-		return a.findViewById(R.id.imageViewAnimation).isShown();
+		View v = a.findViewById(R.id.imageViewAnimation);
+		return v.isShown() || v.getAnimation() != null;
 	}
 
 	@Test
