@@ -263,6 +263,12 @@ public class DeteksiJK extends Activity {
 		@Override
 		protected void onDestroy() {
 			super.onDestroy();
+			if (myTimer != null) {
+				myTimer.cancel();
+			}
+			if (mp != null) {
+				mp.release();
+			}
 		}
 
 	}

@@ -4,11 +4,13 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.view.KeyEvent;
 
 import java.time.Duration;
@@ -18,8 +20,11 @@ import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeteksiJKTest {
@@ -68,6 +73,17 @@ public class DeteksiJKTest {
 		assertFalse(Start.animationShown(a));
 		Start.play(a, "wait");
 		assertEquals(aborted, Start.text(a));
+	}
+
+	@Test
+	public void leavingMidScanEndsTheScanAndReleasesItsSound() {
+		ActivityController<DeteksiJK> c = Robolectric.buildActivity(DeteksiJK.class).setup();
+		Start.play(c.get(), "down");
+		MediaPlayer scan = c.get().mp;
+		c.pause().stop().destroy();
+		Start.play(c.get(), "wait");
+		assertSame(scan, c.get().mp);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(scan).getState());
 	}
 
 	@Test
