@@ -20,7 +20,6 @@ import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -29,7 +28,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 @RunWith(RobolectricTestRunner.class)
 public class DeteksiJKTest {
 
-	private final DeteksiJK a = Start.open();
+	private final DeteksiJK a = Start.open().get();
 
 	@Test
 	public void startOpensTheScreenWithTheAnimationHidden() {
@@ -77,7 +76,7 @@ public class DeteksiJKTest {
 
 	@Test
 	public void leavingMidScanEndsTheScanAndReleasesItsSound() {
-		ActivityController<DeteksiJK> c = Robolectric.buildActivity(DeteksiJK.class).setup();
+		ActivityController<DeteksiJK> c = Start.open();
 		Start.play(c.get(), "down");
 		MediaPlayer scan = c.get().mp;
 		c.pause().stop().destroy();

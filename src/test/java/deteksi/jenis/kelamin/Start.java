@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -28,10 +29,10 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 @RunWith(RobolectricTestRunner.class)
 public class Start {
 
-	static DeteksiJK open() {
+	static ActivityController<DeteksiJK> open() {
 		// The host's part: Robolectric plays a raw sound only once it is given its media info.
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(400, 0));
-		return Robolectric.buildActivity(DeteksiJK.class).setup().get();
+		return Robolectric.buildActivity(DeteksiJK.class).setup();
 	}
 
 	/** down, up, wait, share, back, yes or no, as a user would do it. */
@@ -77,7 +78,7 @@ public class Start {
 	@Test
 	public void run() {
 		ShadowLog.stream = System.out;
-		DeteksiJK a = open();
+		DeteksiJK a = open().get();
 		for (String step : System.getProperty("steps", "").trim().split("\\s+")) {
 			play(a, step);
 			System.out.printf("%s: text \"%s\", banner %s, animation %s%n", step, text(a), banner(a),
