@@ -9,10 +9,7 @@ import android.util.Log;
 
 public class StartAppAd {
 
-	private final Context context;
-
 	public StartAppAd(Context context) {
-		this.context = context;
 	}
 
 	public void showAd() {
