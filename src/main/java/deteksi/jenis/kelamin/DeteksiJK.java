@@ -24,7 +24,7 @@ import java.util.Random;
 public class DeteksiJK extends Activity {
 
 	CountDownTimer myTimer;
-	Animation thanosAnimation;
+	Animation shakeAnimation;
 	ImageView imgAnimation;
 	ImageView imgFalsetrue;
 	ImageView imgFingerPlace;
@@ -92,10 +92,10 @@ public class DeteksiJK extends Activity {
 
 		// loading animation
 
-		thanosAnimation = AnimationUtils.loadAnimation(this,
+		shakeAnimation = AnimationUtils.loadAnimation(this,
 				R.anim.shake_motion);
-		thanosAnimation.setRepeatCount(Animation.INFINITE);
-		thanosAnimation.setRepeatMode(Animation.INFINITE);
+		shakeAnimation.setRepeatCount(Animation.INFINITE);
+		shakeAnimation.setRepeatMode(Animation.INFINITE);
 
 		txtFalseTrue = (TextView) findViewById(R.id.textViewTrueFalse);
 
@@ -129,7 +129,7 @@ public class DeteksiJK extends Activity {
 					// start loading animation
 
 					imgAnimation.setVisibility(View.VISIBLE);
-					imgAnimation.startAnimation(thanosAnimation);
+					imgAnimation.startAnimation(shakeAnimation);
 					imgFalsetrue.setBackgroundResource(R.drawable.unclear_banner);
 					txtFalseTrue.setText(getResources().getString(
 							R.string.string_scan_progress));
