@@ -71,7 +71,7 @@ public class DeteksiJK extends Activity {
 
 		// share the app to friends!
 
-		buttonShare = (Button) findViewById(R.id.buttonShare);
+		buttonShare = findViewById(R.id.buttonShare);
 
 		buttonShare.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -97,17 +97,17 @@ public class DeteksiJK extends Activity {
 		shakeAnimation.setRepeatCount(Animation.INFINITE);
 		shakeAnimation.setRepeatMode(Animation.INFINITE);
 
-		txtFalseTrue = (TextView) findViewById(R.id.textViewTrueFalse);
+		txtFalseTrue = findViewById(R.id.textViewTrueFalse);
 
-		imgAnimation = (ImageView) findViewById(R.id.imageViewAnimation);
+		imgAnimation = findViewById(R.id.imageViewAnimation);
 
-		imgFalsetrue = (ImageView) findViewById(R.id.imageViewFalseTrue);
+		imgFalsetrue = findViewById(R.id.imageViewFalseTrue);
 
 		imgAnimation.setVisibility(View.GONE);
 
 		// when ontouch on scan fingerprint
 
-		imgFingerPlace = (ImageView) findViewById(R.id.imageViewFingerPlace);
+		imgFingerPlace = findViewById(R.id.imageViewFingerPlace);
 		imgFingerPlace.setOnTouchListener(new View.OnTouchListener() {
 			public boolean onTouch(View v, MotionEvent ev) {
 
